@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's CommandSource: where a command's messages go.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+
+public interface CommandSource {
+    CommandSource f_80164_ = message -> {};
+
+    void m_213846_(Component message);
+}
