@@ -70,9 +70,17 @@ public class JabberwockhurtProcedureMixin {
                     deepremove$canSummonLightning(sourceentity, serverLevel)) {
                 deepremove$spawnLightning(serverLevel, x, y, z);
             }
+            // Fireballs are rate-limited per Jabberwock by fireballsCooldownTicks.
+            if (world instanceof ServerLevel serverLevel &&
+                    deepremove$canSummonFireballs(entity, serverLevel)) {
+                deepremove$spawnFireballs(entity, deepremove$fireballDirections, 1);
+            }
             ci.cancel();
         }
     }
+
+    @Unique
+    private static final double[][] deepremove$fireballDirections = {{1, 0, 0}, {-1, 0, 0}, {0, 0, 1}, {0, 0, -1}};
 
     @Unique
     private static void deepremove$spawnFireballs(Entity entity, double[][] directions, int count) {
