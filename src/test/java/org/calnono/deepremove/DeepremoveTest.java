@@ -71,11 +71,14 @@ class DeepremoveTest {
             for (int call = 1; call <= 41; call++) {
                 bite.m_6742_(bitten, 1);
                 curse.m_6742_(cursed, 1);
-                assertEquals(call < 41 ? 9000 : 0, bitten.health);
+                curse.m_6742_(bitten, 0);
+                bite.m_6742_(cursed, 0);
+                assertEquals(call < 41 ? 8000 : 0, bitten.health);
                 assertEquals(bitten.health, cursed.health);
             }
         }));
-        assertEquals(List.of(EvokerFangs.class, LightningBolt.class, EvokerFangs.class, LightningBolt.class),
+        assertEquals(List.of(EvokerFangs.class, LightningBolt.class, LightningBolt.class, EvokerFangs.class,
+                EvokerFangs.class, LightningBolt.class, LightningBolt.class, EvokerFangs.class),
                 level.entities.stream().skip(3).map(Object::getClass).toList());
         assertSame(bitten, ((EvokerFangs) level.entities.get(3)).owner);
     }

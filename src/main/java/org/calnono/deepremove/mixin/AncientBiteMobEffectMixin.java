@@ -1,5 +1,8 @@
 package org.calnono.deepremove.mixin;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.mcreator.depthcrawler.potion.AncientBiteMobEffect;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
@@ -17,7 +20,7 @@ public class AncientBiteMobEffectMixin {
     @Unique
     private static final int DAMAGE_INTERVAL = 40;
     @Unique
-    private static int deepremove$duration = 0;
+    private static final Map<LivingEntity, Integer> deepremove$duration = new WeakHashMap<>();
 
     /**
      * Runs at HEAD. It cancels on every call that gets past the first check, so the original body
@@ -28,7 +31,7 @@ public class AncientBiteMobEffectMixin {
         if (entity == null || entity.m_9236_().m_5776_())
             return;
 
-        if (deepremove$duration % DAMAGE_INTERVAL == 0) {
+        if (deepremove$duration.getOrDefault(entity, 0) % DAMAGE_INTERVAL == 0) {
             // Example: amplifier 2 and m_21233_() returning 40 gives 1000 + 2 * 20 = 1040.
             float damage = 1000.0F + amplifier * (entity.m_21233_() / 2.0F);
             if (entity.m_9236_() instanceof ServerLevel serverLevel) {
@@ -41,7 +44,7 @@ public class AncientBiteMobEffectMixin {
             }
             entity.m_6469_(entity.m_269291_().m_269425_(), damage);
         }
-        deepremove$duration++;
+        deepremove$duration.merge(entity, 1, Integer::sum);
         ci.cancel();
     }
 }

@@ -1,5 +1,8 @@
 package org.calnono.deepremove.mixin;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.mcreator.depthcrawler.potion.AncientCurseMobEffect;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
@@ -17,11 +20,10 @@ public class AncientCurseMobEffectMixin {
     @Unique
     private static final int DAMAGE_INTERVAL = 40;
     /**
-     * A single counter shared by every call, not one per entity. Damage fires when it reaches 0,
-     * 40, 80 and so on.
+     * One counter per entity. Damage fires when it reaches 0, 40, 80 and so on.
      */
     @Unique
-    private static int deepremove$duration = 0;
+    private static final Map<LivingEntity, Integer> deepremove$duration = new WeakHashMap<>();
 
     /**
      * Runs at HEAD. It cancels on every call that gets past the first check, so the original body
@@ -32,7 +34,7 @@ public class AncientCurseMobEffectMixin {
         if (entity == null || entity.m_9236_().m_5776_())
             return;
 
-        if (deepremove$duration % DAMAGE_INTERVAL == 0) {
+        if (deepremove$duration.getOrDefault(entity, 0) % DAMAGE_INTERVAL == 0) {
             // Example: amplifier 2 and m_21233_() returning 40 gives 1000 + 2 * 20 = 1040.
             float damage = 1000.0F + amplifier * (entity.m_21233_() / 2.0F);
             if (entity.m_9236_() instanceof ServerLevel serverLevel) {
@@ -44,7 +46,7 @@ public class AncientCurseMobEffectMixin {
             }
             entity.m_6469_(entity.m_269291_().m_269425_(), damage);
         }
-        deepremove$duration++;
+        deepremove$duration.merge(entity, 1, Integer::sum);
         ci.cancel();
     }
 }
