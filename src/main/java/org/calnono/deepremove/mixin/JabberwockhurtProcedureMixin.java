@@ -54,14 +54,14 @@ public class JabberwockhurtProcedureMixin {
         if (entity instanceof LivingEntity livingEntity && sourceentity != null) {
             deepremove$addEffectIfLiving(entity, MobEffects.f_19605_, 60, 50);
             deepremove$addEffectIfLiving(sourceentity, MobEffects.f_216964_, 60, 2);
-            if ((sourceentity instanceof Player player)) {
+            if (sourceentity instanceof Player player) {
                 ItemStack mainHand = player.m_21205_();
                 boolean hasVorpalBlade = mainHand.m_41720_() == DepthcrawlerModItems.VORPALBLADE.get();
                 boolean hasTenebrisVorpus = mainHand.m_41720_() == DepthcrawlerModItems.TENEBRIS_VORPUS.get();
-                boolean specialState = sourceentity.m_6144_();
+                boolean sneaking = sourceentity.m_6144_();
                 // Needs both conditions: one of the two blades in the main hand, and the
-                // attacker's m_6144_() returning true.
-                if ((hasVorpalBlade || hasTenebrisVorpus) && specialState) {
+                // attacker sneaking.
+                if ((hasVorpalBlade || hasTenebrisVorpus) && sneaking) {
                     deepremove$doKillEffects(entity, player, x, y, z, world);
                 }
             }
