@@ -2,7 +2,6 @@ package org.calnono.deepremove;
 
 import com.mojang.logging.LogUtils;
 
-import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -58,9 +57,7 @@ public class Deepremove {
             for (Method method : targetClass.getDeclaredMethods()) {
                 if (method.isAnnotationPresent(SubscribeEvent.class)) {
                     try {
-                        MethodHandles.Lookup lookup = MethodHandles.lookup();
-                        MethodHandle mh = lookup.unreflect(method);
-                        MinecraftForge.EVENT_BUS.unregister(mh);
+                        MinecraftForge.EVENT_BUS.unregister(MethodHandles.lookup().unreflect(method));
                     } catch (IllegalAccessException e) {
                         LOGGER.error("注销监听失败 {}: {}", method.getName(), e.getMessage());
                     }
